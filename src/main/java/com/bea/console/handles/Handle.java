@@ -1,0 +1,4 @@
+package com.bea.console.handles;
+
+public interface Handle {
+}
