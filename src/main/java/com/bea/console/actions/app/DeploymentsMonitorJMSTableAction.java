@@ -104,9 +104,8 @@ public class DeploymentsMonitorJMSTableAction
    */
   public static void populateTableBeans(HttpServletRequest request, MessageResources messageResources, Collection<JMSDestinationRuntimeTableBean> results, ServerMBean serverMBean) throws InstanceNotFoundException, ManagementException {
     try {
-      ServerRuntimeMBean serverRuntimeMBean;
       String serverName = serverMBean.getName();
-      serverRuntimeMBean = MBeanUtils.getServerRuntimeMBean(serverName);
+      ServerRuntimeMBean serverRuntimeMBean = MBeanUtils.getServerRuntimeMBean(serverName);
       if (null != serverRuntimeMBean) {
         JMSRuntimeMBean jmsRuntimeMBean = serverRuntimeMBean.getJMSRuntime();
         if (null != jmsRuntimeMBean) {
